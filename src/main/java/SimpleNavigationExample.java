@@ -115,8 +115,8 @@ public class SimpleNavigationExample extends AbstractPortalComponent{
             // A failure loading children is printed and skipped; the remaining siblings still
             // render.
             try{
-                NavigationNodes childrens = navigationNode.getChildren();
-                renderNavNodes(request,response,childrens,level+1);
+                NavigationNodes childNodes = navigationNode.getChildren();
+                renderNavNodes(request,response,childNodes,level+1);
             }
             catch(NamingException ne){
                 ne.printStackTrace();
