@@ -148,14 +148,14 @@ public class NavigationExample extends PageProcessorComponent {
             String title = node.getTitle(request.getLocale());
 
             //render a link that navigates via the "doNavigate" .js method
-            Link l = new Link("LINK_"+nodeCount, title);
+            Link link = new Link("LINK_"+nodeCount, title);
             // Navigation happens on the client by node name with a fixed show type of 2, unlike
             // SimpleNavigationExample, which passes each node's own getShowType().
             String navigationAction = "EPCM.doNavigate('" + node.getName() + "',2)";
-            l.setOnClientClick(navigationAction);
+            link.setOnClientClick(navigationAction);
             // The link replaces the node's plain label, so clicking the text navigates instead of
             // expanding.
-            treeNode.setComponent(l);
+            treeNode.setComponent(link);
         }
     }
     }
